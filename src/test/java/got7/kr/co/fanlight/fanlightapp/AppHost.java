@@ -2,11 +2,16 @@ package got7.kr.co.fanlight.fanlightapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import got7.kr.co.fanlight.fanlightapp.global.GlobalApp;
 
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
@@ -29,6 +34,16 @@ public final class AppHost {
         app.setUrl_seatdata_datareturn(appinfo + "concertlist/concert_data_return.php?");
         app.setUrl_seatdata_datareturn_manual(appinfo + "concertlist/concert_data_return_manual.php?");
         return server;
+    }
+
+    /** Waits for the app to start a screen, checks that it is cls, and opens it as Android would. */
+    public static <T extends Activity> T follow(Class<T> cls) throws InterruptedException {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(cls.getName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + next);
+        }
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
