@@ -3,9 +3,15 @@ package got7.kr.co.fanlight.fanlightapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import got7.kr.co.fanlight.fanlightapp.ble.BluetoothLeService;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalApp;
 
 import java.util.function.BooleanSupplier;
@@ -16,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 
 /**
- * The host's part for tests and the start: points the app at the server stand-in on this machine
- * and lets the main looper run until the app's background loads have come back.
+ * The host's part for tests and the start: points the app at the server stand-in on this machine,
+ * creates the bound Bluetooth service as Android would, and lets the main looper run until the app's background loads have come back.
  */
 public final class AppHost {
     private static AppServer server;
@@ -34,6 +40,18 @@ public final class AppHost {
         app.setUrl_seatdata_datareturn(appinfo + "concertlist/concert_data_return.php?");
         app.setUrl_seatdata_datareturn_manual(appinfo + "concertlist/concert_data_return_manual.php?");
         return server;
+    }
+
+    /**
+     * Android's part for the light stick's service: creates it for bindService; Bluetooth is on.
+     */
+    public static BluetoothAdapter bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class), service.onBind(null));
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        return adapter;
     }
 
     /** Waits for the app to start a screen, checks that it is cls, and opens it as Android would. */

@@ -43,6 +43,7 @@ public class ConcertModeTest {
     @Before
     public void pointAtServer() throws Exception {
         AppHost.pointAtServer();
+        AppHost.bluetoothOn();
         data.setSeatdataarray(new String[54]);
     }
 
