@@ -6,7 +6,6 @@ package com.akexorcist.localizationactivity.ui;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.support.v7.app.AppCompatActivity;
 
 import java.util.Locale;
@@ -31,10 +30,8 @@ public class LocalizationActivity extends AppCompatActivity {
             super.attachBaseContext(base);
             return;
         }
-        Locale locale = new Locale(madeIn);
-        Locale.setDefault(locale);
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
-        configuration.setLocale(locale);
+        configuration.setLocale(new Locale(madeIn));
         super.attachBaseContext(base.createConfigurationContext(configuration));
     }
 
