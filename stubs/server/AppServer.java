@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which cannot be reached from here. It serves, under the paths of
- * GlobalApp's URLs, the intro, the concert list and the typed seat form from the JSON files in
- * data/ (with "{server}" replaced by its own address), and computes the two seat lookups from
+ * GlobalApp's URLs, the intro, the concert list (JSON, and XML for GetConcertDataTask) and the typed
+ * seat form from the files in data/ (with "{server}" replaced by its own address), and computes the two seat lookups from
  * data/seats.txt:
  *   concert_data_return.php?ci=&ti=               the seat of that ticket at that concert
  *   concert_data_return_manual.php?ci=&d1=..&d10= the seat of that concert whose fields match
@@ -63,7 +63,7 @@ public class AppServer {
             body = seatReply(query, true);
         } else if (name.equals("concert_data_return_manual.php")) {
             body = seatReply(query, false);
-        } else if (name.endsWith(".json") && Files.isRegularFile(DATA.resolve(name))) {
+        } else if (!name.isEmpty() && Files.isRegularFile(DATA.resolve(name))) {
             body = new String(Files.readAllBytes(DATA.resolve(name)), StandardCharsets.UTF_8).replace("{server}", address());
         } else {
             exchange.sendResponseHeaders(404, -1);
@@ -71,7 +71,7 @@ public class AppServer {
             return;
         }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (name.endsWith(".xml") ? "text/xml" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import got7.kr.co.fanlight.fanlightapp.concertmode.SelectConcertModeActivity;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalApp;
@@ -50,6 +54,26 @@ public class MainActivityTest {
         main.findViewById(R.id.cv_selectselfmode).performClick();
         assertEquals(ColorWheelActivity.class.getName(), started(main));
         assertNull(noticeShown());
+    }
+
+    @Test
+    public void touchColoursTheCardAndMenuButtonOpensTheDrawer() {
+        MainActivity main = open("0");
+        View card = main.findViewById(R.id.cv_selectconcertmode);
+        TextView title = main.findViewById(R.id.tv_scm_card_concert);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(main.getResources().getColor(R.color.text_white), title.getCurrentTextColor());
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(main.getResources().getColor(R.color.text_color), title.getCurrentTextColor());
+        final int[] drawerState = {DrawerLayout.STATE_IDLE};
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                drawerState[0] = newState;
+            }
+        });
+        main.findViewById(R.id.ib_menu).performClick();
+        assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
     }
 
     @Test

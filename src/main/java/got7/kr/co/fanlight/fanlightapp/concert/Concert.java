@@ -10,14 +10,9 @@ public class Concert {
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getTime() { return time; }
     public void setTime(String time) { this.time = time; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public String getDevicename() { return devicename; }
     public void setDevicename(String devicename) { this.devicename = devicename; }
-    public String getSeatdataexistence() { return seatdataexistence; }
     public void setSeatdataexistence(String seatdataexistence) { this.seatdataexistence = seatdataexistence; }
-    public String getSeatdataexistencedate() { return seatdataexistencedate; }
     public void setSeatdataexistencedate(String seatdataexistencedate) { this.seatdataexistencedate = seatdataexistencedate; }
 }
