@@ -21,7 +21,9 @@ import android.widget.TextView;
 import com.google.zxing.client.android.Intents;
 
 import got7.kr.co.fanlight.fanlightapp.AppHost;
+import got7.kr.co.fanlight.fanlightapp.MainActivity;
 import got7.kr.co.fanlight.fanlightapp.R;
+import got7.kr.co.fanlight.fanlightapp.SplashLogoActivity;
 import got7.kr.co.fanlight.fanlightapp.cardfragment.CardAdapter;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalApp;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalData;
@@ -47,10 +49,11 @@ public class ConcertModeTest {
         data.setSeatdataarray(new String[54]);
     }
 
-    /** Opens the concert list as MainActivity does, waits for it and shows the given page. */
+    /** From the app's start through MainActivity's concert card: the list, at the given page. */
     private SelectConcertModeActivity concertList(int page) throws Exception {
-        Intent intent = new Intent().putExtra("activity", "main");
-        SelectConcertModeActivity list = Robolectric.buildActivity(SelectConcertModeActivity.class, intent).setup().get();
+        Robolectric.buildActivity(SplashLogoActivity.class).setup();
+        AppHost.follow(MainActivity.class).findViewById(R.id.cv_selectconcertmode).performClick();
+        SelectConcertModeActivity list = AppHost.follow(SelectConcertModeActivity.class);
         final ViewPager pager = list.findViewById(R.id.viewPager);
         AppHost.waitFor(() -> pager.getAdapter() != null);
         pager.setCurrentItem(page, false);
