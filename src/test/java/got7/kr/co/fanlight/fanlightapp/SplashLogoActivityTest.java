@@ -1,6 +1,7 @@
 package got7.kr.co.fanlight.fanlightapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -28,6 +29,7 @@ public class SplashLogoActivityTest {
         app.setApp_version_control("9");
         SplashLogoActivity splash = Robolectric.buildActivity(SplashLogoActivity.class).setup().get();
         AppHost.waitFor(splash::isFinishing);
+        assertSame(splash.getApplication(), app);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0", app.getApp_version_control());
         assertEquals("콘서트 모드는 점검 중입니다.", app.getApp_notice_concert_text());

@@ -59,6 +59,7 @@ public class GlobalApp extends Application {
         // later through setBluetoothLeService.
         mBluetoothLeService = null;
         super.onCreate();
+        instance = this;
     }
 
     @Override
