@@ -116,12 +116,11 @@ public class GetConcertSeatDataTask extends AsyncTask<String[], Void, String> {
             conn = (HttpURLConnection)url.openConnection();
             conn.setReadTimeout(READ_TIMEOUT);
             conn.setConnectTimeout(CONNECTION_TIMEOUT);
-            // setDoOutput(true) is set after the method is set to GET. HttpURLConnection can turn
-            // a request with output enabled into a POST, so the request actually sent may not be a
-            // plain GET.
+            // Output stays off: HttpURLConnection can turn a request with output enabled into a
+            // POST, and this must be a plain GET.
             conn.setRequestMethod("GET");
             long time = System.currentTimeMillis();
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
 
         }
         catch ( IOException e1)
