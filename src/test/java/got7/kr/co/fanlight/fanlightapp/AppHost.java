@@ -14,6 +14,10 @@ import android.os.Looper;
 import got7.kr.co.fanlight.fanlightapp.ble.BluetoothLeService;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalApp;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -40,6 +44,19 @@ public final class AppHost {
         app.setUrl_seatdata_datareturn(appinfo + "concertlist/concert_data_return.php?");
         app.setUrl_seatdata_datareturn_manual(appinfo + "concertlist/concert_data_return_manual.php?");
         return server;
+    }
+
+    /** A server of one reply for a test: every path answers body; returns its address. */
+    public static String serve(String body) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        http.start();
+        return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     /**

@@ -25,6 +25,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -33,8 +34,9 @@ import org.json.JSONObject;
 
 /**
  * Downloads JSON from url_link on a background thread and hands the parsed rows to whichever
- * screen created the task. The result list always carries at least one entry for the four known
- * node names, and a failure shows up as an entry whose error code is nonzero, not as an exception.
+ * screen created the task. The result list carries at least one entry for the four known node
+ * names unless the server sends an empty array, and a failure shows up as an entry whose error
+ * code is nonzero, not as an exception.
  */
 public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppNetworkReceiver>> {
     private String TAG = GetNetworkDataTask.class.getSimpleName();
@@ -185,23 +187,25 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
         // entries.
         AppNetworkReceiver data = new AppNetworkReceiver();
         try {
-            // If the connection cannot be set up, null is returned right away. onPostExecute then
-            // does nothing, so the dialog stays up and no callback runs.
+            // If the connection cannot be set up, the result is one entry with code 4 at once.
             url = new URL(url_link);
             conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(READ_TIMEOUT);
             conn.setConnectTimeout(CONNECTION_TIMEOUT);
             conn.setRequestMethod("GET");
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
         } catch (MalformedURLException e1) {
             e1.printStackTrace();
-            return null;
+            data.setError_code(4);
+            return new ArrayList<>(Collections.singletonList(data));
         } catch (ProtocolException e) {
             e.printStackTrace();
-            return null;
+            data.setError_code(4);
+            return new ArrayList<>(Collections.singletonList(data));
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            data.setError_code(4);
+            return new ArrayList<>(Collections.singletonList(data));
         }
         int errorCode = 0;
         String out = "";
@@ -297,10 +301,9 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
     }
     @Override
     protected void onPostExecute(ArrayList<AppNetworkReceiver> result) {
-        // A null or empty result skips everything, including dismissing the dialog and calling
-        // back. json_concert and json_seatdata return an empty list when the server sends an empty
-        // array.
-        if(result!=null && !result.isEmpty()) {
+        // An empty result is handed on too: json_concert and json_seatdata return an empty list
+        // when the server sends an empty array, and each screen's callBackData handles it.
+        if(result!=null) {
             if (activity_who == 1) {
                 // The dialog is dismissed only while the activity is not finishing, but the
                 // callback below still runs either way.
@@ -831,17 +834,15 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
                         data = new AppNetworkReceiver();
                         JSONObject c = jsonarraydata.getJSONObject(i);//information정보 한개
 
-                        // The values are cast to String. A non-string value throws
-                        // ClassCastException, which the JSONException handler below does not
-                        // catch.
-                        data.setLable((String)c.get("label"));
+                        // getString reads a number as its text, so such values do not fail.
+                        data.setLable(c.getString("label"));
 
-                        data.setKey((String)c.get("key"));
+                        data.setKey(c.getString("key"));
 
                         // When inputtype is absent the setter is not called, and the receiver
                         // keeps whatever default it has.
                         if(c.has("inputtype")) {
-                            data.setInputtype((String)c.get("inputtype"));
+                            data.setInputtype(c.getString("inputtype"));
                         }
 
                         if(c.has("item")) {
@@ -857,8 +858,8 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
                                     JSONObject readfield = itemJsonArraydata.getJSONObject(q);
 
                                     HashMap<String, String> item = new HashMap<>();
-                                    String content = (String) readfield.get("content");
-                                    String value = (String) readfield.get("value");
+                                    String content = readfield.getString("content");
+                                    String value = readfield.getString("value");
 
                                     item.put("content", content);
                                     item.put("value", value);

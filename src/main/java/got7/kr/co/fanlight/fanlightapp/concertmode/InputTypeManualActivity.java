@@ -441,7 +441,7 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
 
         // Divider i sits between field i and field i + 1, so there is one fewer divider than
         // fields. With 4 fields, dividers 3 to 8 are hidden and dividers 0 to 2 stay visible.
-        for (int i = dataname.length - 1; i < 9; i++) {
+        for (int i = Math.max(dataname.length - 1, 0); i < 9; i++) {
 
             dva_itm_text[i].setVisibility(View.GONE);
             dva_itm_textview[i].setVisibility(View.GONE);
@@ -503,21 +503,21 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
     /**
      * Receives parsed results from GetNetworkDataTask, and only the first element is inspected.
      * Error code 0 with the "manualedittext" node opens the text-entry dialog. Any other
-     * successful node is treated as a seat result: an id of "" or the literal "null" means no seat
-     * was found, and the screen closes after the notice. Otherwise seat connection starts with the
-     * "manual" origin flag.
+     * successful node is treated as a seat result: an empty list, an id of "" or the literal
+     * "null" means no seat was found, and the screen closes after the notice. Otherwise seat
+     * connection starts with the "manual" origin flag.
      */
     public void callBackData(ArrayList<AppNetworkReceiver> array) {
 
         appNetworkReceiver = array;
 
-        if (appNetworkReceiver.get(0).getError_code() == 0) {
+        if (appNetworkReceiver.isEmpty() || appNetworkReceiver.get(0).getError_code() == 0) {
 
-            if (appNetworkReceiver.get(0).getNodename().equals("manualedittext")) {
+            if (!appNetworkReceiver.isEmpty() && appNetworkReceiver.get(0).getNodename().equals("manualedittext")) {
                 new CustomSeatInputManual().show(getFragmentManager(), "dialog");
 
             } else {
-                if (appNetworkReceiver.get(0).getId().equals("null") || appNetworkReceiver.get(0).getId().equals("")) {
+                if (appNetworkReceiver.isEmpty() || appNetworkReceiver.get(0).getId().equals("null") || appNetworkReceiver.get(0).getId().equals("")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.itm_toast_noseat));

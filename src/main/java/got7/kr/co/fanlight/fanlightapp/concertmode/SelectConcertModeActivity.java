@@ -223,17 +223,16 @@ public class SelectConcertModeActivity extends LocalizationActivity {
         globalData.setAl_AppNetworkReceiver(appNetworkReceiver);
 
         // Element 0 carries the error code for the whole response. Code 0 means success, and any
-        // other value goes to show(), which offers a restart.
-        if (tempar.get(0).getError_code() == 0) {
+        // other value goes to show(), which offers a restart. An empty list (no concerts) gets
+        // the toasts below.
+        if (tempar.isEmpty() || tempar.get(0).getError_code() == 0) {
 
-            // Only element 0 is read here, so an empty list fails on get(0) before the size check
-            // below runs. The date must be "yyyyMMdd", e.g. "20180405" with time "19:00" gives
-            // "2018.04.05 / 19:00".
-            String day = ConvertDay(globalData.getAl_AppNetworkReceiver().get(0).getConcert_date().toString(), globalData.getAl_AppNetworkReceiver().get(0).getConcert_time().toString());
-
-            // This size check is reached only after get(0) has already succeeded, so the else
-            // branch with the no-connection toast runs only if the list changes size in between.
+            // An empty list takes the else branch with the no-connection toast.
             if (globalData.getAl_AppNetworkReceiver().size() != 0) {
+
+                // The date must be "yyyyMMdd", e.g. "20180405" with time "19:00" gives
+                // "2018.04.05 / 19:00".
+                String day = ConvertDay(globalData.getAl_AppNetworkReceiver().get(0).getConcert_date().toString(), globalData.getAl_AppNetworkReceiver().get(0).getConcert_time().toString());
 
                 tv_scm_concerttitle.setText(Html.fromHtml(globalData.getAl_AppNetworkReceiver().get(0).getConcert_name().toString()));
                 tv_scm_concertlocation.setText(Html.fromHtml(globalData.getAl_AppNetworkReceiver().get(0).getConcert_location().toString()));

@@ -313,10 +313,10 @@ public class SelectedConcertInfoActivity extends LocalizationActivity {
      */
     public void callBackData(ArrayList<AppNetworkReceiver> appNetworkReceiver_init) {
         this.appNetworkReceiver = appNetworkReceiver_init;
-        if (appNetworkReceiver.get(0).getError_code() == 0) {
-            // An id of the literal string "null" or an empty id means the scanned ticket has no
-            // seat, so the user only gets a notice.
-            if(appNetworkReceiver.get(0).getId().equals("null") ||appNetworkReceiver.get(0).getId().equals("")) {
+        if (appNetworkReceiver.isEmpty() || appNetworkReceiver.get(0).getError_code() == 0) {
+            // No entry, an id of the literal string "null" or an empty id means the scanned ticket
+            // has no seat, so the user only gets a notice.
+            if(appNetworkReceiver.isEmpty() || appNetworkReceiver.get(0).getId().equals("null") ||appNetworkReceiver.get(0).getId().equals("")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(SelectedConcertInfoActivity.this);
                 builder.setCancelable(false);
                 builder.setMessage(getResources().getString(R.string.sci_toast_no_ticket));

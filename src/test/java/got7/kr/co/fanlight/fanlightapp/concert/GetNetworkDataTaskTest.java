@@ -48,4 +48,12 @@ public class GetNetworkDataTaskTest {
         task.json_data("{\"manualform\":{}}");
         assertEquals(5, task.al_seatInfoArrayList.get(0).getError_code());
     }
+
+    @Test
+    public void numbersInTheTypedFormAreReadAsText() {
+        GetNetworkDataTask task = new GetNetworkDataTask((SplashLogoActivity) null, "", "manualedittext");
+        task.json_data("{\"manualform\":{\"info\":[{\"label\":1,\"key\":\"d1\",\"item\":[{\"content\":\"Gate 2\",\"value\":2}]}]}}");
+        assertEquals("1", task.al_seatInfoArrayList.get(0).getLable());
+        assertEquals("2", task.al_seatInfoArrayList.get(0).getItem().get(0).get("value"));
+    }
 }

@@ -1,6 +1,7 @@
 package got7.kr.co.fanlight.fanlightapp.concertmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +122,15 @@ public class ConcertModeTest {
     }
 
     @Test
+    public void emptyConcertListTellsThereIsNoConnection() throws Exception {
+        GlobalApp.getInstance().setUrl_appconcertlist(AppHost.serve("{\"concert\":[]}"));
+        SelectConcertModeActivity list = Robolectric.buildActivity(SelectConcertModeActivity.class).setup().get();
+        AppHost.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(list.getString(R.string.scm_toast_no_connection_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void cardShowsItsConcertAndOpensItOrTellsTheLinkDate() throws Exception {
         SelectConcertModeActivity list = concertList(2);
         View card = cards(list).getCardViewAt(2);
@@ -159,6 +169,17 @@ public class ConcertModeTest {
     public void unknownTicketShowsTheNoTicketDialog() throws Exception {
         SelectedConcertInfoActivity info = scan("T9999");
         assertEquals(info.getString(R.string.sci_toast_no_ticket), shadowOf(dialog()).getMessage().toString());
+    }
+
+    @Test
+    public void emptySeatRepliesGiveTheNoSeatNotices() throws Exception {
+        String empty = AppHost.serve("{\"seatdata\":[]}") + "/seat?";
+        GlobalApp.getInstance().setUrl_seatdata_datareturn(empty);
+        GlobalApp.getInstance().setUrl_seatdata_datareturn_manual(empty);
+        SelectedConcertInfoActivity info = scan("T1001");
+        assertEquals(info.getString(R.string.sci_toast_no_ticket), shadowOf(dialog()).getMessage().toString());
+        InputTypeManualActivity manual = pick("A", "1", "2");
+        assertEquals(manual.getString(R.string.itm_toast_noseat), shadowOf(dialog()).getMessage().toString());
     }
 
     @Test
@@ -202,6 +223,19 @@ public class ConcertModeTest {
         noSeat.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void concertWithNoFieldsShowsNoRows() throws Exception {
+        String list = new String(java.nio.file.Files.readAllBytes(server.AppServer.DATA.resolve("app_concert_list.json")), "UTF-8");
+        GlobalApp.getInstance().setUrl_appconcertlist(AppHost.serve(list.replace("[\"구역\", \"열\", \"번\"]", "[]")));
+        SelectConcertModeActivity concerts = Robolectric.buildActivity(SelectConcertModeActivity.class).setup().get();
+        AppHost.waitFor(() -> ((ViewPager) concerts.findViewById(R.id.viewPager)).getAdapter() != null);
+        cards(concerts).getCardViewAt(0).performClick();
+        AppHost.follow(SelectedConcertInfoActivity.class).findViewById(R.id.bt_inputmanual).performClick();
+        InputTypeManualActivity manual = AppHost.follow(InputTypeManualActivity.class);
+        assertEquals(View.GONE, manual.findViewById(R.id.tv_itm_text1).getVisibility());
+        assertEquals(View.VISIBLE, manual.findViewById(R.id.bt_manualfirst).getVisibility());
     }
 
     @Test
