@@ -94,8 +94,6 @@ public void onCreate(Bundle savedInstanceState) {
     final CardView cv_selectconcertmode = (CardView) findViewById(R.id.cv_selectconcertmode);
     final CardView cv_selectselfmode = (CardView) findViewById(R.id.cv_selectselfmode);
 
-    float px = getResources().getDisplayMetrics().density;
-
     getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     getSupportActionBar().setDisplayShowCustomEnabled(true);
     getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));

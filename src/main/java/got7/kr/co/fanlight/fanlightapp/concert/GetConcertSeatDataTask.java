@@ -119,7 +119,6 @@ public class GetConcertSeatDataTask extends AsyncTask<String[], Void, String> {
             // Output stays off: HttpURLConnection can turn a request with output enabled into a
             // POST, and this must be a plain GET.
             conn.setRequestMethod("GET");
-            long time = System.currentTimeMillis();
             conn.setDoOutput(false);
 
         }
@@ -150,7 +149,6 @@ public class GetConcertSeatDataTask extends AsyncTask<String[], Void, String> {
                 {
                     stringBuilder1.append(seat_line);
                 }
-                long time1 = System.currentTimeMillis();
                 String jsonStr = stringBuilder1.toString();
                 // jsonStr comes from StringBuilder.toString(), which never returns null, so the
                 // else branch that logs below is never taken. An empty body instead causes a

@@ -222,7 +222,6 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
                 while ((line = br.readLine()) != null) {
                     response.append(line);
                 }
-                final long startTime = System.currentTimeMillis();
                 out = response.toString();
             } else {
                 // Any non-200 status, including redirects that were not followed, counts as code

@@ -415,8 +415,6 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
 
         // The field count drives every loop below. Arrays here hold 10 rows and 9 dividers, so the
         // layout can show at most 10 fields.
-        int size = globaldata.getAl_AppNetworkReceiver().get(globaldata.getCardviewpagenumber()).getData_field().length();
-
         String[] dataname = new String[globaldata.getAl_AppNetworkReceiver().get(globaldata.getCardviewpagenumber()).getData_field().length()];
 
         for (int i = 0; i < dataname.length; i++) {
@@ -561,8 +559,7 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
      * The picker is offered only the choices in data1. If data1 is empty, the array is empty.
      */
     private String[] getStringArray() {
-        String[] datalist = data1.toArray(new String[0]);
-        return datalist;
+        return data1.toArray(new String[0]);
     }
 
     /**

@@ -114,14 +114,13 @@ public class SelectedConcertInfoActivity extends LocalizationActivity {
             tv_sci_dday.setText("D-"+dday);
         }
 
-        String[] date = new String[1];
         // Gives "2019.03.15 / 19:00" for date "20190315" and time "19:00". It gives null if the
         // date fails to parse.
-        date[0]=ConvertDay(globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_date().toString(),globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_time().toString());
+        String date=ConvertDay(globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_date().toString(),globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_time().toString());
         // Concert fields may contain HTML markup, so they go through fromHtml rather than plain
         // setText.
         tv_sci_title.setText(fromHtml(globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_name()));
-        tv_sci_day.setText(fromHtml(date[0]));
+        tv_sci_day.setText(fromHtml(date));
         tv_sci_location.setText(fromHtml(globaldata.getAl_AppNetworkReceiver().get(cardviewpagenumber).getConcert_location()));
 
         //직접입력버튼
