@@ -111,13 +111,13 @@ public void onCreate(Bundle savedInstanceState) {
     tv_scm_card_concert = (TextView) findViewById(R.id.tv_scm_card_concert);
     tv_scm_card_mode = (TextView) findViewById(R.id.tv_scm_card_mode);
     tv_scm_card_sub_concert = (TextView) findViewById(R.id.tv_scm_card_sub_concert);
-    tv_scm_card_barview = (View) findViewById(R.id.tv_scm_card_barview);
+    tv_scm_card_barview = findViewById(R.id.tv_scm_card_barview);
 
 
     tv_ssf_card_self = (TextView) findViewById(R.id.tv_ssf_card_self);
     tv_ssf_card_mode = (TextView) findViewById(R.id.tv_ssf_card_mode);
     tv_ssf_card_sub_self = (TextView) findViewById(R.id.tv_ssf_card_sub_self);
-    tv_ssf_card_barview = (View) findViewById(R.id.tv_ssf_card_barview);
+    tv_ssf_card_barview = findViewById(R.id.tv_ssf_card_barview);
 
     //----------------
 

@@ -18,7 +18,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import got7.kr.co.fanlight.fanlightapp.R;
-import got7.kr.co.fanlight.fanlightapp.concert.AppNetworkReceiver;
 import got7.kr.co.fanlight.fanlightapp.global.GlobalData;
 
 import java.util.ArrayList;
@@ -150,8 +149,8 @@ public class CustomSeatInputManual extends DialogFragment implements View.OnClic
         // keylist keeps the server order, while map is keyed by label. If two entries share a
         // label, both fields get the later entry's item list.
         for (int i = 0; i < numberofSeatInfo; i++) {
-            keylist.add(((AppNetworkReceiver) globalData.getSeatInfoArrayList().get(i)).getLable().toString());
-            map.put(((AppNetworkReceiver) globalData.getSeatInfoArrayList().get(i)).getLable().toString(), ((AppNetworkReceiver) globalData.getSeatInfoArrayList().get(i)).getItem());
+            keylist.add(globalData.getSeatInfoArrayList().get(i).getLable().toString());
+            map.put(globalData.getSeatInfoArrayList().get(i).getLable().toString(), globalData.getSeatInfoArrayList().get(i).getItem());
         }
 
         int next_done = 0;
@@ -164,7 +163,7 @@ public class CustomSeatInputManual extends DialogFragment implements View.OnClic
                 next_done = 1;
             }
 
-            String inputtype = ((AppNetworkReceiver) globalData.getSeatInfoArrayList().get(i)).getInputtype();
+            String inputtype = globalData.getSeatInfoArrayList().get(i).getInputtype();
             customSeatInputEditText = new CustomSeatInputEditText(view.getContext(), keylist.get(i).toString(), map.get(keylist.get(i).toString()), inputtype, next_done);
 
             // picker.put로 picker hashMap에 customSeatInputEditText 데이터 저장
