@@ -96,7 +96,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
     getSupportActionBar().setDisplayShowCustomEnabled(true);
-    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     getSupportActionBar().setCustomView(R.layout.actionbar_layout);
 
     // Read once here, so a value that changes in GlobalApp after this activity is created is not

@@ -71,7 +71,7 @@ public class CardFragment extends Fragment {
 
 
         //CardView background setting
-        if (Build.VERSION.SDK_INT < 21) {                               //SDK_INT가 21미만일 경우
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {                               //SDK_INT가 21미만일 경우
                                                                         //Case SDK_INT is less than 21
             cardView.getBackground().setAlpha(0);                       //배경이미지 투명처리
                                                                         //Background Image Transparency

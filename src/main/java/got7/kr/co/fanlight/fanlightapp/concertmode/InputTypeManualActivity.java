@@ -781,7 +781,7 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
      * that. Both are parsed in legacy mode.
      */
     public Spanned fromHtml(String strHtml) {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Html.fromHtml(strHtml);
         } else {
             return Html.fromHtml(strHtml, Html.FROM_HTML_MODE_LEGACY);

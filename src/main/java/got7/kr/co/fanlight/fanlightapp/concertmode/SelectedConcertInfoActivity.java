@@ -74,8 +74,8 @@ public class SelectedConcertInfoActivity extends LocalizationActivity {
         setContentView(R.layout.activity_selectedconcertinfo);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
-        // A ColorDrawable of 0 is fully transparent, so only the custom action bar layout shows.
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent ColorDrawable lets only the custom action bar layout show.
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getSupportActionBar().setCustomView(R.layout.actionbar_layout);
 
         //앱 버전 체크

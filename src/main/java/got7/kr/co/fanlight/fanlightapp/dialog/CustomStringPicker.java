@@ -56,19 +56,18 @@ public class CustomStringPicker extends DialogFragment implements View.OnClickLi
 
     /**
      * Each status caches the picker's visibility as it was set in onCreateDialog; onClick reads
-     * only this cached value, not the view. Visible columns keep the default 0, which equals
-     * View.VISIBLE.
+     * only this cached value, not the view. Visible columns keep the default View.VISIBLE.
      */
-    int picker1_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker2_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker3_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker4_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker5_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker6_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker7_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker8_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker9_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
-    int picker10_status=0;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker1_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker2_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker3_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker4_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker5_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker6_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker7_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker8_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker9_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
+    int picker10_status=View.VISIBLE;    //status 0 -> visible / 4 -> invisible / 8 -> gone
 
 
     LinearLayout ll_pickertotallayout;
@@ -418,7 +417,7 @@ public class CustomStringPicker extends DialogFragment implements View.OnClickLi
         return dialog;
     }
     /**
-     * Only columns whose saved status is 0 (View.VISIBLE) write to GlobalData. A column hidden
+     * Only columns whose saved status is View.VISIBLE write to GlobalData. A column hidden
      * because its list was empty keeps its previous global value rather than being cleared, so
      * stale data from an earlier card can survive a confirm.
      */
@@ -431,36 +430,36 @@ public class CustomStringPicker extends DialogFragment implements View.OnClickLi
             // getCurrentValue() returns the picker's initial selection.
             case R.id.choice_btn: {         //확인버튼 클릭시, picker값이 보일때만(visibility 0일때만), 그때만 값 담기
                 // 확인 버튼 클릭 시 설정
-                if(picker1_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker1_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     //picker1 상태가 보일때만, 데이터 값 갱신
                     globalData.setData1(string_picker1.getCurrentValue());
                 }
-                if(picker2_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker2_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     //picker2 상태가 보일때만, 데이터 값 갱신
                     globalData.setData2(string_picker2.getCurrentValue());
                 }
-                if(picker3_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker3_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData3(string_picker3.getCurrentValue());
                 }
-                if(picker4_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker4_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData4(string_picker4.getCurrentValue());
                 }
-                if(picker5_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker5_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData5(string_picker5.getCurrentValue());
                 }
-                if(picker6_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker6_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData6(string_picker6.getCurrentValue());
                 }
-                if(picker7_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker7_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData7(string_picker7.getCurrentValue());
                 }
-                if(picker8_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker8_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData8(string_picker8.getCurrentValue());
                 }
-                if(picker9_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker9_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData9(string_picker9.getCurrentValue());
                 }
-                if(picker10_status==0){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
+                if(picker10_status==View.VISIBLE){                 //status 0 -> visible / 4 -> invisible / 8 -> gone
                     globalData.setData10(string_picker10.getCurrentValue());
                 }
                 // Dismissing after the writes means onDismiss, and any listening activity, sees
