@@ -139,17 +139,17 @@ public class GetConcertSeatDataTask extends AsyncTask<String[], Void, String> {
             if (response_code == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 // Read data sent from server
-                BufferedReader bufferedReader1 = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder1 = new StringBuilder();
+                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                StringBuilder stringBuilder = new StringBuilder();
                 String seat_line;
                 // readLine() strips line breaks and the parts are joined with nothing between
                 // them. That is harmless for JSON but changes any multi-line text inside string
                 // values. The reader uses the platform default charset.
-                while ((seat_line = bufferedReader1.readLine()) != null)
+                while ((seat_line = bufferedReader.readLine()) != null)
                 {
-                    stringBuilder1.append(seat_line);
+                    stringBuilder.append(seat_line);
                 }
-                String jsonStr = stringBuilder1.toString();
+                String jsonStr = stringBuilder.toString();
                 // jsonStr comes from StringBuilder.toString(), which never returns null, so the
                 // else branch that logs below is never taken. An empty body instead causes a
                 // JSONException.
@@ -371,7 +371,7 @@ public class GetConcertSeatDataTask extends AsyncTask<String[], Void, String> {
 
                 }
 
-                return stringBuilder1.toString();
+                return stringBuilder.toString();
             }
             else
             {

@@ -148,43 +148,27 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
         // Views are looked up by resource name, so the layout must define tv_itm_text1..10 and
         // tv_itm_textview1..10. A missing id leaves a null slot in the array.
         tva_itm_text = new TextView[10];
-        for (int i = 0; i < tva_itm_text.length; ) {
-            StringBuffer sb = new StringBuffer();
-            sb.append("tv_itm_text");
-            sb.append(i + 1);
+        for (int i = 0; i < tva_itm_text.length; i++) {
             tva_itm_text[i] = (TextView) findViewById(
-                    getResources().getIdentifier(sb.toString(), "id", getPackageName()));
-            i = i + 1;
+                    getResources().getIdentifier("tv_itm_text" + (i + 1), "id", getPackageName()));
         }
         tva_itm_textview = new TextView[10];
-        for (int i = 0; i < tva_itm_textview.length; ) {
-            StringBuffer sb = new StringBuffer();
-            sb.append("tv_itm_textview");
-            sb.append(i + 1);
+        for (int i = 0; i < tva_itm_textview.length; i++) {
             tva_itm_textview[i] = (TextView) findViewById(
-                    getResources().getIdentifier(sb.toString(), "id", getPackageName()));
-            i = i + 1;
+                    getResources().getIdentifier("tv_itm_textview" + (i + 1), "id", getPackageName()));
         }
 
         // Dividers are numbered dv_itm_text1..9 and dv_itm_textview1..9, one fewer than the rows.
         dva_itm_text = new View[9];
-        for (int j = 0; j < dva_itm_text.length; ) {
-            StringBuffer sb = new StringBuffer();
-            sb.append("dv_itm_text");
-            sb.append(j + 1);
+        for (int j = 0; j < dva_itm_text.length; j++) {
             dva_itm_text[j] = findViewById(
-                    getResources().getIdentifier(sb.toString(), "id", getPackageName()));
-            j = j + 1;
+                    getResources().getIdentifier("dv_itm_text" + (j + 1), "id", getPackageName()));
         }
 
         dva_itm_textview = new View[9];
-        for (int j = 0; j < dva_itm_textview.length; ) {
-            StringBuffer sb = new StringBuffer();
-            sb.append("dv_itm_textview");
-            sb.append(j + 1);
+        for (int j = 0; j < dva_itm_textview.length; j++) {
             dva_itm_textview[j] = findViewById(
-                    getResources().getIdentifier(sb.toString(), "id", getPackageName()));
-            j = j + 1;
+                    getResources().getIdentifier("dv_itm_textview" + (j + 1), "id", getPackageName()));
         }
 
         ll_ticketinfoinputname = (LinearLayout) findViewById(R.id.ll_ticketinfoinputname);
@@ -266,10 +250,10 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
     }
 
     void navisetup() {
-        ImageButton nb = (ImageButton) findViewById(R.id.ib_menu);
-        ImageButton bg = (ImageButton) findViewById(R.id.ib_bong);
+        ImageButton menubutton = (ImageButton) findViewById(R.id.ib_menu);
+        ImageButton bongbutton = (ImageButton) findViewById(R.id.ib_bong);
 
-        nb.setOnClickListener(new View.OnClickListener() {
+        menubutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -282,8 +266,8 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
             }
         });
 
-        bg.setVisibility(View.VISIBLE);
-        bg.setOnClickListener(new View.OnClickListener() {
+        bongbutton.setVisibility(View.VISIBLE);
+        bongbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -687,8 +671,8 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
                     // changed.
                     if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
 
-                    byte[] body4 = response.body().bytes();
-                    JsonNode rootNode = new ObjectMapper().readTree(body4);
+                    byte[] body = response.body().bytes();
+                    JsonNode rootNode = new ObjectMapper().readTree(body);
 
                     // path() returns a missing node when the key is absent. Iterating it yields
                     // nothing, so an absent key adds no entries.
@@ -730,12 +714,12 @@ public class InputTypeManualActivity extends LocalizationActivity implements Dia
      */
     public static String ConvertDay(String date, String time) {
 
-        SimpleDateFormat convert1 = new SimpleDateFormat("yyyyMMdd");
-        SimpleDateFormat convert2 = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat origin_format = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat dest_format = new SimpleDateFormat("yyyy.MM.dd");
 
         String strDate = null;
         try {
-            strDate = convert2.format(convert1.parse(date)) + " / " + time;
+            strDate = dest_format.format(origin_format.parse(date)) + " / " + time;
         } catch (ParseException e) {
             e.printStackTrace();
         }

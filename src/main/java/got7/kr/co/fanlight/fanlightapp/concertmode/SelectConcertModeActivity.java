@@ -378,12 +378,12 @@ public class SelectConcertModeActivity extends LocalizationActivity {
      * returned.
      */
     public static String ConvertDay(String date, String time) {
-        SimpleDateFormat builderIn = new SimpleDateFormat("yyyyMMdd");
-        SimpleDateFormat builderOut = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat origin_format = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat dest_format = new SimpleDateFormat("yyyy.MM.dd");
         String result = null;
         try {
             // The time string is appended exactly as received, without being parsed or checked.
-            result = builderOut.format(builderIn.parse(date)) + " / " + time;
+            result = dest_format.format(origin_format.parse(date)) + " / " + time;
         } catch (ParseException e) {
             e.printStackTrace();
         }
