@@ -19,8 +19,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
-import java.net.ProtocolException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
@@ -187,21 +185,14 @@ public class GetNetworkDataTask extends AsyncTask<String, String, ArrayList<AppN
         // entries.
         AppNetworkReceiver data = new AppNetworkReceiver();
         try {
-            // If the connection cannot be set up, the result is one entry with code 4 at once.
+            // If the connection cannot be set up (a malformed URL too), the result is one entry with
+            // code 4 at once.
             url = new URL(url_link);
             conn = (HttpURLConnection) url.openConnection();
             conn.setReadTimeout(READ_TIMEOUT);
             conn.setConnectTimeout(CONNECTION_TIMEOUT);
             conn.setRequestMethod("GET");
             conn.setDoOutput(false);
-        } catch (MalformedURLException e1) {
-            e1.printStackTrace();
-            data.setError_code(4);
-            return new ArrayList<>(Collections.singletonList(data));
-        } catch (ProtocolException e) {
-            e.printStackTrace();
-            data.setError_code(4);
-            return new ArrayList<>(Collections.singletonList(data));
         } catch (IOException e) {
             e.printStackTrace();
             data.setError_code(4);
